@@ -1,0 +1,59 @@
+package com.alrato.paymodule.weixin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * 微信支付管理类
+ */
+
+public class WeiXinPayManager {
+    public static final String WEI_XIN_RESULT_ACTION = "com.alrato.paymodule.weixin.GET_RESULT";
+    private BroadcastReceiver mWeixinBroadcastReceiver;
+
+    /**
+     * 调起微信支付
+     */
+    public synchronized void pay(Context context, WeiXinPayReq mWeiXinPayReq) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        api.registerApp(Constants.WEI_XIN_APP_ID);
+        PayReq request = new PayReq();
+        request.appId = mWeiXinPayReq.appid;
+        request.partnerId = mWeiXinPayReq.partnerid;
+        request.prepayId = mWeiXinPayReq.prepayid;
+        request.packageValue = mWeiXinPayReq.packageStr;
+        request.nonceStr = mWeiXinPayReq.noncestr;
+        request.timeStamp = mWeiXinPayReq.timestamp;
+        request.sign = mWeiXinPayReq.sign;
+        Log.d("WeiXinPayUtil", "唤起微信app支付:" + api.sendReq(request));
+    }
+
+    /**
+     * 注册微信支付结果广播
+     * @param context
+     * @param mWeixinBroadcastReceiver
+     */
+    public synchronized void registerWeiXinPayResult(Context context,BroadcastReceiver mWeixinBroadcastReceiver) {
+        this.mWeixinBroadcastReceiver = mWeixinBroadcastReceiver;
+        IntentFilter intent = new IntentFilter();
+        intent.addAction(WEI_XIN_RESULT_ACTION);
+        context.registerReceiver(mWeixinBroadcastReceiver, intent);
+    }
+
+    /**
+     * 注销微信支付结果广播
+     * @param context
+     */
+    public synchronized void unregisterWeiXinPayResult(Context context) {
+        if(mWeixinBroadcastReceiver != null) {
+            context.unregisterReceiver(mWeixinBroadcastReceiver);
+        }
+    }
+
+}
