@@ -1,8 +1,9 @@
 package com.alrato.wuzhongbudeng.constant;
 
 public class Constants {
-    public static final String BASE_URL_WZ = "http://203.0.113.1:19620/wuzhong";
-    public static final String BASE_URL_XH = "http://203.0.113.2:19629/xianghe";
+    // 服务器地址可用 JVM 属性 base.url.wz / base.url.xh 指向别处
+    public static final String BASE_URL_WZ = System.getProperty("base.url.wz", "http://203.0.113.1:19620/wuzhong");
+    public static final String BASE_URL_XH = System.getProperty("base.url.xh", "http://203.0.113.2:19629/xianghe");
 
     public static final String APP_SECRET = "appSecret=YOUR_APP_SECRET";
 

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.GridView
 
 import com.alrato.wuzhongbudeng.R
 import com.alrato.wuzhongbudeng.constant.Constants
@@ -25,20 +26,22 @@ import com.alrato.wuzhongbudeng.user.UserModifyPasswordActivity
 import com.alrato.wuzhongbudeng.util.MySharedPreferencesUtil
 import com.alrato.wuzhongbudeng.util.MyToastUtil
 import com.youth.banner.Banner
-import kotlinx.android.synthetic.main.activity_bu_deng_main.*
 
 class BuDengMainActivity : BaseToolBarActivity() {
     val userAction: UserActionImpl = UserActionImpl(this)
+    private val banner: Banner get() = findViewById(R.id.banner)
+    private val nine_rectangle_grid_view: GridView get() = findViewById(R.id.nine_rectangle_grid_view)
     var busType:Int=0
     private fun initDiffVer(busType: Int?) {
         if (busType == 1) {
-            Constants.url = "http://203.0.113.11:19629/xianghe"
+            Constants.setUrl(Constants.BASE_URL_XH)
             Constants.mBusType = 1
-            com.alrato.paymodule.weixin.Constants.weiXinAppId ="WEIXIN_APP_ID_XIANGHE"
+            com.alrato.paymodule.weixin.Constants.setWeiXinAppId("WEIXIN_APP_ID_XIANGHE")
             setToolBarTitle("香河公交IC卡充值")
         } else {
-            Constants.url = "http://203.0.113.10:19620/wuzhong"
-            com.alrato.paymodule.weixin.Constants.weiXinAppId ="WEIXIN_APP_ID_WUZHONG"
+            Constants.setUrl(Constants.BASE_URL_WZ)
+            Constants.mBusType = 0
+            com.alrato.paymodule.weixin.Constants.setWeiXinAppId("WEIXIN_APP_ID_WUZHONG")
             setToolBarTitle("吴忠公交IC卡充值")
         }
 
@@ -64,7 +67,7 @@ class BuDengMainActivity : BaseToolBarActivity() {
                 data?.forEach {
                     it.imageUri?.let {
                         if (it.isNotEmpty()) {
-                            list.add(Constants.baseUrl + it)
+                            list.add(Constants.getBaseUrl() + it)
                         }
                     }
                 }

@@ -16,12 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alrato.wuzhongbudeng.user.UserLoginActivity;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.telnetro.bus.R;
-import com.telnetro.bus.activity.LoginActivity;
 import com.telnetro.bus.activity.SetAboutUsActivity;
 import com.telnetro.bus.activity.SetChangeCityActivity;
 import com.telnetro.bus.activity.SetComplaintActivity;
@@ -264,7 +264,7 @@ public class MeFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ShareActivity.class);
             startActivity(intent);
         }else if (view.getId()==R.id.rlUserCenter){
-            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
             startActivity(intent);
         }else if (view.getId()==R.id.rlMultiMap){
             changeMap();
