@@ -86,8 +86,7 @@ public class TopUpServer {
     }
 
     /** What WeChat's payment notice does: the unpaid order becomes paid. */
-    public synchronized void markPaid(String orderNo) {
-        Order order = order(orderNo);
+    public synchronized void markPaid(Order order) {
         order.status = PAID;
         order.payDateTime = now();
     }
@@ -97,13 +96,15 @@ public class TopUpServer {
         bases.get(base).users.put(userID, passwordMd5);
     }
 
-    public synchronized Order order(String orderNo) {
+    /** The user's orders, oldest first. */
+    public synchronized List<Order> orders(String userID) {
+        List<Order> list = new ArrayList<>();
         for (Base base : bases.values()) {
-            if (base.orders.containsKey(orderNo)) {
-                return base.orders.get(orderNo);
+            for (Order order : base.orders.values()) {
+                if (order.userID.equals(userID)) list.add(order);
             }
         }
-        return null;
+        return list;
     }
 
     private synchronized void handle(String baseName, HttpExchange exchange) throws IOException {

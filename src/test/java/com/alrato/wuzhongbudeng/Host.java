@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alrato.paymodule.weixin.WeiXinPayReq;
+import com.alrato.wuzhongbudeng.core.action.ActionListener;
+import com.alrato.wuzhongbudeng.core.actionImpl.QuestActionImpl;
 import com.alrato.wuzhongbudeng.user.UserLoginActivity;
 import com.alrato.wuzhongbudeng.util.MD5Util;
 import com.alrato.wuzhongbudeng.util.MySharedPreferencesUtil;
@@ -17,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import topup.TopUpServer;
@@ -38,6 +43,13 @@ public class Host {
         return server;
     }
 
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Runs the main looper until the condition holds, as answers from the server and worker threads arrive. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -54,9 +66,10 @@ public class Host {
         }
     }
 
-    /** Waits for the next toast and gives its text. */
-    public static String nextToast() {
+    /** Does the action, then waits for the toast it shows and gives its text. */
+    public static String toastAfter(Runnable action) {
         ShadowToast.reset();
+        action.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -70,9 +83,32 @@ public class Host {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** A paid order of the user, made through the app's own order call on the current server. */
+    public static TopUpServer.Order paidOrder(String user, String cardNo, int fen) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appID", "YOUR_APP_ID");
+        params.put("timestamp", "20260101000000");
+        params.put("userID", user);
+        params.put("cardNo", cardNo);
+        params.put("orderAmount", String.valueOf(fen));
+        int before = server().orders(user).size();
+        new QuestActionImpl(RuntimeEnvironment.getApplication()).makeOrderByWeChat(params, new ActionListener<WeiXinPayReq>() {
+            public void onSuccess(WeiXinPayReq data, String msg) {
+            }
+
+            public void onFailed(int errCode, String msg) {
+            }
+        });
+        waitFor(() -> server().orders(user).size() > before);
+        TopUpServer.Order order = server().orders(user).get(before);
+        server().markPaid(order);
+        return order;
+    }
+
     /** An account the server knows, saved as logged in. */
     public static String loggedIn(String account) {
         server().register("/wuzhong", account, MD5Util.makeMD5("secret1"));
+        server().register("/xianghe", account, MD5Util.makeMD5("secret1"));
         Context context = RuntimeEnvironment.getApplication();
         MySharedPreferencesUtil.putData(context, UserLoginActivity.userAccountLoginSuccess, account);
         return account;

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -43,5 +44,21 @@ public class MainScreenTest {
         assertEquals(ChooseMoneyActivity.class.getName(), Host.next(activity).getComponent().getClassName());
         shadowOf(grid).performItemClick(1);
         assertEquals(MyOrderActivity.class.getName(), Host.next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void xiangheShowsItsOwnTitleAndBannerAndTheLocalImageWhenTheServerIsDown() {
+        Host.server();
+        BuDengMainActivity xianghe = Host.start(BuDengMainActivity.class, new Intent().putExtra("busType", 1));
+        assertEquals("香河公交IC卡充值", xianghe.getActionBar().getTitle());
+        Banner banner = xianghe.findViewById(R.id.banner);
+        Host.waitFor(() -> banner.getChildCount() > 0);
+        assertEquals(Constants.BASE_URL_XH + "/ad/1.png", banner.getImages().get(0));
+
+        Host.stopServer();
+        BuDengMainActivity wuzhong = Host.start(BuDengMainActivity.class, new Intent().putExtra("busType", 0));
+        Banner local = wuzhong.findViewById(R.id.banner);
+        Host.waitFor(() -> local.getChildCount() > 0);
+        assertEquals(Collections.singletonList(R.mipmap.img_ad), local.getImages());
     }
 }
