@@ -1,17 +1,9 @@
 package com.telnetro.bus.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.telnetro.bus.R;
 
-public class SetToolSetActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_set_page);
-        setTitle(R.string.tool_set);
-        ((TextView) findViewById(R.id.tvContent)).setText(getString(R.string.tool_set_content, getString(R.string.service_tel)));
+public class SetToolSetActivity extends SetPageActivity {
+    public SetToolSetActivity() {
+        super(R.string.tool_set, R.string.tool_set_content);
     }
 }
