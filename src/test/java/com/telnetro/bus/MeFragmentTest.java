@@ -109,7 +109,7 @@ public class MeFragmentTest {
         View me = show();
         click(me, R.id.rlChangeLanguage);
         pickInSheet(1);
-        assertEquals(2, PreferenceUtil.getInt("LANGUAGE_TYPE", 0));
+        assertEquals(2, PreferenceUtil.getInt("LANGUAGE_TYPE"));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         Intent restart = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
@@ -122,7 +122,7 @@ public class MeFragmentTest {
 
         click(english, R.id.rlMultiMap);
         pickInSheet(0);
-        assertEquals(1, PreferenceUtil.getInt("MAP_TYPE", 0));
+        assertEquals(1, PreferenceUtil.getInt("MAP_TYPE"));
     }
 
     @Test

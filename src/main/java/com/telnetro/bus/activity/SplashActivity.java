@@ -15,7 +15,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int languageType = PreferenceUtil.getInt("LANGUAGE_TYPE", 0);
+        int languageType = PreferenceUtil.getInt("LANGUAGE_TYPE");
         if (languageType == 1) {
             Utils.switchLanguage("zh", this);
         } else if (languageType == 2) {

@@ -16,7 +16,7 @@ public class AppBundle {
 
     /** 用户选过的城市，未选过时为 null */
     public static City getCurrentCityInfo() {
-        String name = PreferenceUtil.getString(CURRENT_CITY, "");
+        String name = PreferenceUtil.getString(CURRENT_CITY);
         return name.isEmpty() ? null : new City(name);
     }
 

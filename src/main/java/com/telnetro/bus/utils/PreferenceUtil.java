@@ -1,32 +1,30 @@
 package com.telnetro.bus.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
+import com.mitavia.bus.utils.SharedPreferencesUtils;
 import com.telnetro.bus.base.BaseApplication;
 
 /**
- * 设置项（LANGUAGE_TYPE、MAP_TYPE、当前城市）。commit 同步写入，随后结束进程也不会丢失。
+ * 设置项（LANGUAGE_TYPE、MAP_TYPE、当前城市），存放在 SharedPreferencesUtils 的 bus_settings 文件中。
+ * 同步写入（commit），随后结束进程也不会丢失。
  */
 public class PreferenceUtil {
-
-    private static SharedPreferences preferences() {
-        return BaseApplication.getInstance().getSharedPreferences("bus_settings", Context.MODE_PRIVATE);
-    }
+    private static final String FILE_NAME = "bus_settings";
 
     public static void commitInt(String key, int value) {
-        preferences().edit().putInt(key, value).commit();
+        SharedPreferencesUtils.setIntKeyValue(BaseApplication.getInstance(), FILE_NAME, key, value);
     }
 
-    public static int getInt(String key, int defValue) {
-        return preferences().getInt(key, defValue);
+    /** 未保存时为 0 */
+    public static int getInt(String key) {
+        return SharedPreferencesUtils.getIntKeyValue(BaseApplication.getInstance(), FILE_NAME, key);
     }
 
     public static void commitString(String key, String value) {
-        preferences().edit().putString(key, value).commit();
+        SharedPreferencesUtils.setStringKeyValue(BaseApplication.getInstance(), FILE_NAME, key, value);
     }
 
-    public static String getString(String key, String defValue) {
-        return preferences().getString(key, defValue);
+    /** 未保存时为空串 */
+    public static String getString(String key) {
+        return SharedPreferencesUtils.getStringKeyValue(BaseApplication.getInstance(), FILE_NAME, key);
     }
 }
