@@ -28,9 +28,7 @@ public class ChooseMoneyTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Constants.setUrl(Constants.BASE_URL_WZ);
-        Constants.mBusType = 0;
+        Host.atWuzhong();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alrato.paymodule.weixin.WeiXinPayReq;
+import com.alrato.wuzhongbudeng.constant.Constants;
 import com.alrato.wuzhongbudeng.core.action.ActionListener;
 import com.alrato.wuzhongbudeng.core.actionImpl.QuestActionImpl;
 import com.alrato.wuzhongbudeng.user.UserLoginActivity;
@@ -41,6 +42,13 @@ public class Host {
             server.start();
         }
         return server;
+    }
+
+    /** The server running, and the app on the Wuzhong base with its card rules, as the launcher leaves it. */
+    public static TopUpServer atWuzhong() {
+        Constants.setUrl(Constants.BASE_URL_WZ);
+        Constants.mBusType = 0;
+        return server();
     }
 
     public static synchronized void stopServer() {

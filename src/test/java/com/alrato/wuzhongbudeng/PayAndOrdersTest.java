@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrato.paymodule.wxapi.WXPayEntryActivity;
-import com.alrato.wuzhongbudeng.constant.Constants;
 import com.alrato.wuzhongbudeng.ui.CashierActivity;
 import com.alrato.wuzhongbudeng.ui.MyOrderActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -30,8 +29,7 @@ public class PayAndOrdersTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Constants.setUrl(Constants.BASE_URL_WZ);
+        Host.atWuzhong();
     }
 
     private static CashierActivity cashier(String user, int fen) {

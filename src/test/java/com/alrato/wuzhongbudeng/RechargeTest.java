@@ -30,9 +30,7 @@ public class RechargeTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Constants.setUrl(Constants.BASE_URL_WZ);
-        Constants.mBusType = 0;
+        Host.atWuzhong();
     }
 
     @After

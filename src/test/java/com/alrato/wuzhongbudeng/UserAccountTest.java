@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alrato.wuzhongbudeng.constant.Constants;
 import com.alrato.wuzhongbudeng.main.BuDengMainActivity;
 import com.alrato.wuzhongbudeng.user.UserLoginActivity;
 import com.alrato.wuzhongbudeng.user.UserModifyPasswordActivity;
@@ -27,8 +26,7 @@ public class UserAccountTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Constants.setUrl(Constants.BASE_URL_WZ);
+        Host.atWuzhong();
         login = Host.start(UserLoginActivity.class, null);
     }
 

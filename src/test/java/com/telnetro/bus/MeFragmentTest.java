@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrato.wuzhongbudeng.Host;
-import com.alrato.wuzhongbudeng.constant.Constants;
 import com.alrato.wuzhongbudeng.user.UserLoginActivity;
 import com.telnetro.bus.activity.SetAboutUsActivity;
 import com.telnetro.bus.activity.SetChangeCityActivity;
@@ -45,8 +44,7 @@ public class MeFragmentTest {
 
     @Before
     public void setUp() {
-        Host.server();
-        Constants.setUrl(Constants.BASE_URL_WZ);
+        Host.atWuzhong();
     }
 
     /** The fragment shown in an activity, as a program that had a place for it would show it. */
