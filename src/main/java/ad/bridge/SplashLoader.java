@@ -89,6 +89,7 @@ public class SplashLoader extends UniAdCustomSplashLoader {
             }
         });
         splashAd.openAdInNativeBrowser(true);
+        splashAd.loadAd();
     }
 
     @Override

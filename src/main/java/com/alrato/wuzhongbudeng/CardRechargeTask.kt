@@ -205,12 +205,6 @@ class CardRechargeTask(
                     "20" + MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 33, 3))
 
             } else { //乌中
-                //读取余额
-                val R_mainBalance: ByteArray = handler.activity.g_isoDep.transceive(
-                    MyHexUtil.hexStringToBytes("80 5C 00 02 04")
-                )
-                handler.activity.old_balanceInt = ((R_mainBalance[0].toInt() shl 24)
-                    and 0xFF000000.toInt()) or ((R_mainBalance[1].toInt() shl 16) and 0xFF0000) or ((R_mainBalance[2].toInt() shl 8) and 0xFF00).toInt() or (R_mainBalance[3].toInt() and 0xFF).toInt()
                 // 先选择到 2PAY.SYS.DDF01
                 isoDep.transceive(
                     MyHexUtil.hexStringToBytes("00 A4 04 00 0E 32 50 41 59 2E 53 59 53 2E 44 44 46 30 31 00 ")
@@ -219,6 +213,12 @@ class CardRechargeTask(
                 isoDep.transceive(
                     MyHexUtil.hexStringToBytes("00 A4 04 00 08 A0 00 00 06 32 01 01 05 00  ")
                 )
+                //读取余额
+                val R_mainBalance: ByteArray = handler.activity.g_isoDep.transceive(
+                    MyHexUtil.hexStringToBytes("80 5C 00 02 04")
+                )
+                handler.activity.old_balanceInt = ((R_mainBalance[0].toInt() shl 24)
+                    and 0xFF000000.toInt()) or ((R_mainBalance[1].toInt() shl 16) and 0xFF0000) or ((R_mainBalance[2].toInt() shl 8) and 0xFF00).toInt() or (R_mainBalance[3].toInt() and 0xFF).toInt()
                 val file_0x15 = isoDep.transceive(MyHexUtil.hexStringToBytes("00 B0 95 00 00 "))
                 //从0x15文件10偏移开始,占10个字节
                 cardNo.element =

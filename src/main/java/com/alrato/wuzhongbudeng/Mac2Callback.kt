@@ -110,7 +110,7 @@ class Mac2Callback(
                     }
                 } catch (e: Exception) {
                     newBalanceInt.element =
-                        newBalanceInt.element + parent.handler.activity.order_recharge!!.rechargerMoney
+                        parent.handler.activity.old_balanceInt + parent.handler.activity.order_recharge!!.rechargerMoney
                 }
                 WLog.d("读取新余额：" + newBalanceInt.element)
                 parent.handler.activity.runOnUiThread(ShowBalanceDialog(this, newBalanceInt))
@@ -134,7 +134,7 @@ class Mac2Callback(
     }
 
     override fun onFailed(errCode: Int, msg: String?) {
-        WLog.d("获取到MAC2结果 失败：${String}")
+        WLog.d("获取到MAC2结果 失败：$msg")
         parent.handler.activity.runOnUiThread(RechargeFailedRunnable(this, msg))
     }
 

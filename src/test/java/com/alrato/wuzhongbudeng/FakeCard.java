@@ -33,6 +33,7 @@ public class FakeCard extends ShadowIsoDep {
     /** Every CREDIT FOR LOAD command the card got. */
     public static final List<String> credits = new ArrayList<>();
     private static int count, pending;
+    private String selected = "";
 
     /** A card of this number and balance, answering credits normally. */
     public static void insert(String number, int fen, boolean isXianghe) {
@@ -56,11 +57,14 @@ public class FakeCard extends ShadowIsoDep {
         ByteBuffer out = ByteBuffer.allocate(64);
         if (cmd.startsWith("00A4") || cmd.startsWith("0020")) {
             // select, verify PIN
+            if (cmd.startsWith("00A4")) selected = cmd;
         } else if (cmd.equals("00B0950000") || cmd.equals("00B0850000")) {
             out.put(MyHexUtil.hexStringToBytes(xianghe
                     ? "00000000000000000000000000000000" + cardNo + "0000" + "0102" + "0000" + "200101" + "991231"
                     : "00000000000000000000" + "0" + cardNo + "20200101" + "20991231" + "0102"));
         } else if (cmd.equals("805C000204")) {
+            // the balance is kept in the payment application: without it selected the card answers only a status
+            if (!selected.contains(xianghe ? "3F01" : "A000000632010105")) return MyHexUtil.hexStringToBytes("6985");
             out.putInt(balance);
         } else if (cmd.startsWith("805000020B01")) {
             pending = ByteBuffer.wrap(apdu, 6, 4).getInt();

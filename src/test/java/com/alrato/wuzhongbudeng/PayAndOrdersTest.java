@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alrato.paymodule.weixin.WeiXinPayManager;
 import com.alrato.paymodule.wxapi.WXPayEntryActivity;
 import com.alrato.wuzhongbudeng.ui.CashierActivity;
 import com.alrato.wuzhongbudeng.ui.MyOrderActivity;
@@ -86,6 +88,10 @@ public class PayAndOrdersTest {
     public void aPaymentNotMadeAndAnOrderTheServerRefusesSaySo() {
         String user = Host.loggedIn("frank02");
         CashierActivity cashier = cashier(user, 2000);
+        // only the app's own pay result is taken: the receiver is not exported
+        assertTrue(shadowOf(cashier.getApplication()).getRegisteredReceivers().stream().anyMatch(w ->
+                w.intentFilter.hasAction(WeiXinPayManager.WEI_XIN_RESULT_ACTION)
+                        && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         assertEquals("支付未完成", Host.toastAfter(() -> weChatAnswers(-2)));
         assertFalse(cashier.isFinishing());
 

@@ -3,6 +3,7 @@ package com.alrato.paymodule.weixin;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -43,7 +44,12 @@ public class WeiXinPayManager {
         this.mWeixinBroadcastReceiver = mWeixinBroadcastReceiver;
         IntentFilter intent = new IntentFilter();
         intent.addAction(WEI_XIN_RESULT_ACTION);
-        context.registerReceiver(mWeixinBroadcastReceiver, intent);
+        // 只收本应用发出的结果广播：新系统不导出接收器，旧系统要求发送方持有本应用的签名权限
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(mWeixinBroadcastReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mWeixinBroadcastReceiver, intent, context.getPackageName() + ".permission.WEI_XIN_RESULT", null);
+        }
     }
 
     /**

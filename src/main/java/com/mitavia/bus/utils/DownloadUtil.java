@@ -21,7 +21,7 @@ public class DownloadUtil {
     private final String TAG = "下载页面";
     private Context context;
     private final OkHttpClient okHttpClient;
-    private DownloadUtil downloadUtil;
+    private static DownloadUtil downloadUtil;
 
     public interface OnDownloadListener {
         //下载成功
@@ -39,7 +39,7 @@ public class DownloadUtil {
     }
 
 
-    public DownloadUtil get() {
+    public static DownloadUtil get() {
         if (downloadUtil == null) {
             downloadUtil = new DownloadUtil();
         }
@@ -62,15 +62,19 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // 储存下载文件的目录
                 byte[] buffer = new byte[2048];
-                String savePath = isExistDir(path);
-                Log.w(TAG, "三代 存储下载目录：" + savePath);
                 InputStream is = null;
                 long total = 0;
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed();
+                        return;
+                    }
+                    // 储存下载文件的目录
+                    String savePath = isExistDir(path);
+                    Log.w(TAG, "三代 存储下载目录：" + savePath);
                     long sum = 0;
                     long contentLength = response.body().contentLength();
                     File file = new File(savePath, getNameFromUrl(fileName));
@@ -80,8 +84,10 @@ public class DownloadUtil {
                         fos.write(buffer, 0, (int) sum);
                         total += sum;
                         //下载中
-                        int progress = (int) ((total * 1.0f / contentLength) * 100);
-                        listener.onDownloading(progress);
+                        if (contentLength > 0) {
+                            int progress = (int) ((total * 1.0f / contentLength) * 100);
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     //下载完成

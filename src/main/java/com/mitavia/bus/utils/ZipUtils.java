@@ -49,7 +49,8 @@ public class ZipUtils {
         // 根据名称获取 ZipEntry
         ZipEntry entry = zipFile.getEntry(entryName);
         if (entry == null) {
-            // 如果找不到指定的条目，则抛出异常
+            // 如果找不到指定的条目，则关闭 ZIP 文件并抛出异常
+            zipFile.close();
             throw new IOException("Entry not found in the ZIP file.");
         }
 

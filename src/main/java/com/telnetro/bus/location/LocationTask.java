@@ -112,11 +112,14 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
 	public void onLocationChanged(AMapLocation loc) {
         if(null == loc)
         	return;
-        // On a nonzero error code, the last known fix is used instead of dropping the callback.
+        // On a nonzero error code, the last known fix is used instead of dropping the callback;
+        // with no earlier fix the callback is dropped.
         if (loc.getErrorCode() != 0) {
             if (locationClient != null) {
                 loc = locationClient.getLastKnownLocation();
             }
+            if (null == loc)
+                return;
         }
         entity = new PositionEntity();
         entity.latitue = loc.getLatitude();
@@ -170,6 +173,8 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
 		if(null != locationClient)
 		{
 			loc = locationClient.getLastKnownLocation();
+			if (null == loc)
+				return null;
 			PositionEntity entity = new PositionEntity();
 			entity.latitue = loc.getLatitude();
 			entity.longitude = loc.getLongitude();
@@ -181,6 +186,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
 	        {
 	        	entity.address = loc.getAddress();
 	        }
+			return entity;
 		}
 		return entity;
 	}

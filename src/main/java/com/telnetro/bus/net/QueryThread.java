@@ -145,6 +145,9 @@ public class QueryThread extends ServiceThread
 						}
 
 					} catch (Exception e) {
+						// A failed read (timeout, reset) is an IO error, reported like one at connect.
+						vcaLastError = -4;
+						sendMsgToHandler(1001, "");
 						e.printStackTrace();
 						return;
 					}
