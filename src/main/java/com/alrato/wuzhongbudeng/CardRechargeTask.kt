@@ -53,7 +53,7 @@ class CardRechargeTask(
             if (handler.activity.isSwipeCardToRecharge) {
                 //判断 重刷的卡和原来订单下单的卡是不是同一张卡
                 var swipeCardNo: String
-                if (Constants.mBusType == 1) {
+                if (Constants.mBusType == Constants.BUS_XH) {
                     // 选应用
                     isoDep.transceive(MyHexUtil.hexStringToBytes("00 A4 00 00 02 3f 00 "))
                     val file_0x15: ByteArray =
@@ -88,7 +88,7 @@ class CardRechargeTask(
                 }
                 val newBalanceInt = Ref.IntRef()
                 //重刷卡验证余额,如果余额未到账的话,要做二次校正
-                if (Constants.mBusType == 1) {
+                if (Constants.mBusType == Constants.BUS_XH) {
                     // 选应用
                     isoDep.transceive(MyHexUtil.hexStringToBytes("00 A4 00 00 02 3F 01"))
                     //读取余额
@@ -156,7 +156,7 @@ class CardRechargeTask(
                     WLog.d("冲正结束，继续充值...")
                 }
             }
-            if (Constants.mBusType == 1) {
+            if (Constants.mBusType == Constants.BUS_XH) {
                 // 选应用
                 isoDep.transceive(MyHexUtil.hexStringToBytes("00 A4 00 00 02 3F 01"))
                 //读取余额
@@ -295,7 +295,7 @@ class CardRechargeTask(
                 return
             }
             // 验证密码
-            if (Constants.mBusType == 1) {
+            if (Constants.mBusType == Constants.BUS_XH) {
                 // 选应用
                 isoDep.transceive(MyHexUtil.hexStringToBytes("00 A4 00 00 02 3F 01"))
                 isoDep.transceive(MyHexUtil.hexStringToBytes("00 20 00 00 06 12 34 56 ff ff ff "))

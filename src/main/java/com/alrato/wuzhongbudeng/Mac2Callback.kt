@@ -83,7 +83,7 @@ class Mac2Callback(
                 newBalanceInt.element = 0
                 //再次读卡余额
                 try {
-                    if (Constants.mBusType == 1) {
+                    if (Constants.mBusType == Constants.BUS_XH) {
                         parent.handler.activity.g_isoDep.transceive(
                             MyHexUtil.hexStringToBytes("00 A4 00 00 02 3F 01")
                         )

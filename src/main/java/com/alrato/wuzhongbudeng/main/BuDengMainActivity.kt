@@ -33,14 +33,14 @@ class BuDengMainActivity : BaseToolBarActivity() {
     private val nine_rectangle_grid_view: GridView get() = findViewById(R.id.nine_rectangle_grid_view)
     var busType:Int=0
     private fun initDiffVer(busType: Int?) {
-        if (busType == 1) {
+        if (busType == Constants.BUS_XH) {
             Constants.setUrl(Constants.BASE_URL_XH)
-            Constants.mBusType = 1
+            Constants.mBusType = Constants.BUS_XH
             com.alrato.paymodule.weixin.Constants.setWeiXinAppId("WEIXIN_APP_ID_XIANGHE")
             setToolBarTitle("香河公交IC卡充值")
         } else {
             Constants.setUrl(Constants.BASE_URL_WZ)
-            Constants.mBusType = 0
+            Constants.mBusType = Constants.BUS_WZ
             com.alrato.paymodule.weixin.Constants.setWeiXinAppId("WEIXIN_APP_ID_WUZHONG")
             setToolBarTitle("吴忠公交IC卡充值")
         }
@@ -50,7 +50,7 @@ class BuDengMainActivity : BaseToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bu_deng_main)
-        busType=intent.getIntExtra("busType",0)
+        busType=intent.getIntExtra("busType",Constants.BUS_WZ)
         initDiffVer(busType)
         addBanner()
         initNineRectangle()
@@ -77,7 +77,7 @@ class BuDengMainActivity : BaseToolBarActivity() {
 
             override fun onFailed(errCode: Int, msg: String?) {
                 val list = ArrayList<Any>()
-                if(Constants.mBusType==0) {
+                if(Constants.mBusType==Constants.BUS_WZ) {
                     list.add(R.mipmap.img_ad)
                 }else{
                     list.add(R.mipmap.img_ad_nor)

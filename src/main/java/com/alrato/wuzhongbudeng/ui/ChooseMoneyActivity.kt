@@ -91,7 +91,7 @@ class ChooseMoneyActivity : BaseToolBarActivity() {
                             try {
                                 isoDep.connect()
                                 var cardNo = ""
-                                if (Constants.mBusType == 1) {
+                                if (Constants.mBusType == Constants.BUS_XH) {
                                     val cmd = MyHexUtil.hexStringToBytes("00 A4 00 00 02 3f 00 ")
                                     // The response is ignored, but this select must be sent before
                                     // the read below, which depends on it.
@@ -163,7 +163,7 @@ class ChooseMoneyActivity : BaseToolBarActivity() {
         }
 
         // These lengths must stay in step with the digits the NFC read produces for each mBusType.
-        if (Constants.mBusType == 1) {
+        if (Constants.mBusType == Constants.BUS_XH) {
             if (cardNo.length != 16) {
                 MyToastUtil.showToast(this, getString(R.string.wuzhong_module_card_no_length_error))
                 return

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alrato.wuzhongbudeng.constant.Constants;
 import com.alrato.wuzhongbudeng.main.BuDengMainActivity;
 import com.telnetro.bus.utils.PreferenceUtil;
 import com.telnetro.bus.utils.Utils;
@@ -22,7 +23,7 @@ public class SplashActivity extends Activity {
             Utils.switchLanguage("en", this);
         }
         Intent intent = new Intent(this, BuDengMainActivity.class);
-        intent.putExtra("busType", 0);
+        intent.putExtra("busType", Constants.BUS_WZ);
         startActivity(intent);
         finish();
     }
