@@ -62,7 +62,7 @@ class UserActionImpl(val context: Context) : UserAction {
         val sign = SignUtil.obtainSign(params)
         params["sign"] = sign
         call = OkHttpUtils.post()
-            .url(Constants.getUrl() + "/userRegister")
+            .url(Constants.getUrl() + Constants.USER_REGISTER)
             .params(params)
             .build()
         call?.execute(object : StringCallback() {
@@ -120,9 +120,9 @@ class UserActionImpl(val context: Context) : UserAction {
             mPassword
         val sign = SignUtil.obtainSign(params)
         params["sign"] = sign
-        Log.d("TAG", "TAG==========>" + Constants.getUrl() + "/userLogin")
+        Log.d("TAG", "TAG==========>" + Constants.getUrl() + Constants.USER_LOGIN)
         call = OkHttpUtils.post()
-            .url(Constants.getUrl() + "/userLogin")
+            .url(Constants.getUrl() + Constants.USER_LOGIN)
             .params(params)
             .build()
         call?.execute(object : StringCallback() {
@@ -202,7 +202,7 @@ class UserActionImpl(val context: Context) : UserAction {
         val sign = SignUtil.obtainSign(params)
         params["sign"] = sign
         call = OkHttpUtils.post()
-            .url(Constants.getUrl() + "/userUpdatePassword")
+            .url(Constants.getUrl() + Constants.MODIFY_PWD)
             .params(params)
             .build()
         call?.execute(object : StringCallback() {
@@ -258,7 +258,7 @@ class UserActionImpl(val context: Context) : UserAction {
         val sign = SignUtil.obtainSign(params)
         params["sign"] = sign
         call = OkHttpUtils.post()
-            .url(Constants.getUrl() + "/userResetPassword")
+            .url(Constants.getUrl() + Constants.USER_RESET_PWD)
             .params(params)
             .build()
         call?.execute(object : StringCallback() {
@@ -296,7 +296,7 @@ class UserActionImpl(val context: Context) : UserAction {
         val sign = SignUtil.obtainSign(params)
         params["sign"] = sign
         call = OkHttpUtils.post()
-            .url(Constants.getUrl() + "/userGetAD")
+            .url(Constants.getUrl() + Constants.USER_GET_AD)
             .params(params)
             .build()
         call?.execute(object : StringCallback() {
