@@ -309,24 +309,24 @@ class CardRechargeTask(
             initResult = isoDep.transceive(initCmd)
             WLog.d("初始化结果：" + MyHexUtil.bytesToHexString(initResult))
             // 初始化后，请求获取Mac2
-            val reSwipeCard_paras: MutableMap<String, String> =
+            val mac2_paras: MutableMap<String, String> =
                 HashMap()
-            reSwipeCard_paras["appID"] = "YOUR_APP_ID"
-            reSwipeCard_paras["timestamp"] =
+            mac2_paras["appID"] = "YOUR_APP_ID"
+            mac2_paras["timestamp"] =
                 SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
-            reSwipeCard_paras["userID"] = handler.activity.telNo
-            reSwipeCard_paras["orderNo"] = handler.activity.order_recharge!!.orderNo
-            reSwipeCard_paras["cardNo"] = cardNo.element
-            reSwipeCard_paras["cardCSN"] = MyHexUtil.bytesToHexString(uid)
-            reSwipeCard_paras["cardChip"] =
+            mac2_paras["userID"] = handler.activity.telNo
+            mac2_paras["orderNo"] = handler.activity.order_recharge!!.orderNo
+            mac2_paras["cardNo"] = cardNo.element
+            mac2_paras["cardCSN"] = MyHexUtil.bytesToHexString(uid)
+            mac2_paras["cardChip"] =
                 MyHexUtil.bytesToHexString(byteArrayOf(0x01))
-            reSwipeCard_paras["cardMainType"] = cardMainType.element
-            reSwipeCard_paras["cardSubType"] = cardSubType.element
-            reSwipeCard_paras["cardKeyVer"] =
+            mac2_paras["cardMainType"] = cardMainType.element
+            mac2_paras["cardSubType"] = cardSubType.element
+            mac2_paras["cardKeyVer"] =
                 initResult[6].toString()
-            reSwipeCard_paras["cardAlg"] =
+            mac2_paras["cardAlg"] =
                 initResult[7].toString()
-            reSwipeCard_paras["cardInitMAC1"] =
+            mac2_paras["cardInitMAC1"] =
                 MyHexUtil.bytesToHexString(
                     MyBytesUtil.subBytes(
                         initResult,
@@ -334,7 +334,7 @@ class CardRechargeTask(
                         4
                     )
                 )
-            reSwipeCard_paras["cardInitRandom"] =
+            mac2_paras["cardInitRandom"] =
                 MyHexUtil.bytesToHexString(
                     MyBytesUtil.subBytes(
                         initResult,
@@ -342,7 +342,7 @@ class CardRechargeTask(
                         4
                     )
                 )
-            reSwipeCard_paras["cardBlance"] =
+            mac2_paras["cardBlance"] =
                 MyBytesUtil.fourBytesOfBigEndianToInt(
                     MyBytesUtil.subBytes(
                         initResult,
@@ -350,7 +350,7 @@ class CardRechargeTask(
                         4
                     )
                 ).toString()
-            reSwipeCard_paras["cardCount"] =
+            mac2_paras["cardCount"] =
                 MyBytesUtil.twoBytesOfBigEndianToInt(
                     MyBytesUtil.subBytes(
                         initResult,
@@ -358,11 +358,11 @@ class CardRechargeTask(
                         2
                     )
                 ).toString()
-            reSwipeCard_paras["cardValidDate"] = cardValidDate.element
-            WLog.d("上送的数据是：" + reSwipeCard_paras.toString())
+            mac2_paras["cardValidDate"] = cardValidDate.element
+            WLog.d("上送的数据是：" + mac2_paras.toString())
             handler.activity.questAction
                 .getCardMac2(
-                    reSwipeCard_paras,
+                    mac2_paras,
                     Mac2Callback(
                         this,
                         cardNo,

@@ -42,13 +42,13 @@ public class WeiXinPayManager {
      */
     public synchronized void registerWeiXinPayResult(Context context,BroadcastReceiver mWeixinBroadcastReceiver) {
         this.mWeixinBroadcastReceiver = mWeixinBroadcastReceiver;
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(WEI_XIN_RESULT_ACTION);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(WEI_XIN_RESULT_ACTION);
         // 只收本应用发出的结果广播：新系统不导出接收器，旧系统要求发送方持有本应用的签名权限
         if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(mWeixinBroadcastReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(mWeixinBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(mWeixinBroadcastReceiver, intent, context.getPackageName() + ".permission.WEI_XIN_RESULT", null);
+            context.registerReceiver(mWeixinBroadcastReceiver, filter, context.getPackageName() + ".permission.WEI_XIN_RESULT", null);
         }
     }
 

@@ -72,7 +72,7 @@ class BuDengMainActivity : BaseToolBarActivity() {
                     }
                 }
                 banner.setImages(list)
-                addBanner2()
+                startBanner()
             }
 
             override fun onFailed(errCode: Int, msg: String?) {
@@ -83,12 +83,12 @@ class BuDengMainActivity : BaseToolBarActivity() {
                     list.add(R.mipmap.img_ad_nor)
                 }
                 banner.setImages(list)
-                addBanner2()
+                startBanner()
             }
         })
     }
 
-    private fun addBanner2() {
+    private fun startBanner() {
         val banner = findViewById<View>(R.id.banner) as Banner
         //设置图片加载器
         banner.setImageLoader(GlideImageLoader())

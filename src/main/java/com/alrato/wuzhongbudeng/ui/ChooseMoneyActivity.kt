@@ -92,36 +92,36 @@ class ChooseMoneyActivity : BaseToolBarActivity() {
                                 isoDep.connect()
                                 var cardNo = ""
                                 if (Constants.mBusType == Constants.BUS_XH) {
-                                    val cmd = MyHexUtil.hexStringToBytes("00 A4 00 00 02 3f 00 ")
+                                    val selectCmd = MyHexUtil.hexStringToBytes("00 A4 00 00 02 3f 00 ")
                                     // The response is ignored, but this select must be sent before
                                     // the read below, which depends on it.
-                                    isoDep.transceive(cmd)
+                                    isoDep.transceive(selectCmd)
 
-                                    val balanceCmd1 = MyHexUtil.hexStringToBytes("00 B0 85 00 00 ")
-                                    val balanceRsp1 = isoDep.transceive(balanceCmd1)
-                                    WLog.d("file_0x15：" + MyHexUtil.bytesToHexString(balanceRsp1))
+                                    val readFileCmd = MyHexUtil.hexStringToBytes("00 B0 85 00 00 ")
+                                    val file_0x15 = isoDep.transceive(readFileCmd)
+                                    WLog.d("file_0x15：" + MyHexUtil.bytesToHexString(file_0x15))
 
                                     // Eight bytes from offset 16 give 16 hex digits, the length
                                     // startToCashierActivity requires when mBusType is 1.
-                                    cardNo = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(balanceRsp1, 16, 8)).substring(0, 16)
+                                    cardNo = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 16, 8)).substring(0, 16)
                                 } else {
 
-                                    val cmd = MyHexUtil.hexStringToBytes("00 A4 04 00 0E 32 50 41 59 2E 53 59 53 2E 44 44 46 30 31 00 ")
+                                    val selectCmd = MyHexUtil.hexStringToBytes("00 A4 04 00 0E 32 50 41 59 2E 53 59 53 2E 44 44 46 30 31 00 ")
                                     // Both selects run in this order before the read, and their
                                     // responses are not checked.
-                                    isoDep.transceive(cmd)
+                                    isoDep.transceive(selectCmd)
 
-                                    val cmd1 = MyHexUtil.hexStringToBytes("00 A4 04 00 08 A0 00 00 06 32 01 01 05 00  ")
-                                    isoDep.transceive(cmd1)
+                                    val selectAppCmd = MyHexUtil.hexStringToBytes("00 A4 04 00 08 A0 00 00 06 32 01 01 05 00  ")
+                                    isoDep.transceive(selectAppCmd)
 
-                                    val balanceCmd1 = MyHexUtil.hexStringToBytes("00 B0 95 00 00 ")
-                                    val balanceRsp1 = isoDep.transceive(balanceCmd1)
-                                    WLog.d("file_0x15：" + MyHexUtil.bytesToHexString(balanceRsp1))
+                                    val readFileCmd = MyHexUtil.hexStringToBytes("00 B0 95 00 00 ")
+                                    val file_0x15 = isoDep.transceive(readFileCmd)
+                                    WLog.d("file_0x15：" + MyHexUtil.bytesToHexString(file_0x15))
 
                                     // Ten bytes from offset 10 give 20 hex digits and dropping the
                                     // first leaves 19, the length startToCashierActivity requires
                                     // for this card type.
-                                    cardNo = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(balanceRsp1, 10, 10)).substring(1, 20)
+                                    cardNo = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 10, 10)).substring(1, 20)
                                 }
 
                                 // The views are updated on the UI thread because this callback

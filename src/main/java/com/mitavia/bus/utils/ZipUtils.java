@@ -144,10 +144,10 @@ public class ZipUtils {
      * @description Json文件内的指定键值对
      **/
     public static String getNameFromJson(Context context, String filePath, String key) {
-        String jsonFileName = readJsonFile(context, filePath);
+        String jsonString = readJsonFile(context, filePath);
 
         try {
-            JSONObject jsonObject = new JSONObject(jsonFileName);
+            JSONObject jsonObject = new JSONObject(jsonString);
             return jsonObject.getString(key);
         } catch (Exception e) {
             e.printStackTrace();

@@ -277,11 +277,11 @@ public class MeFragment extends BaseFragment {
      */
     private void changeMap() {
         final String title = getResources().getString(R.string.change_map);
-        final String[] stringItems2 = {
+        final String[] stringItems = {
                 getString(R.string.gaode_map),
                 getString(R.string.google_map)
         };
-        final com.flyco.dialog.widget.ActionSheetDialog sheetDialog = new com.flyco.dialog.widget.ActionSheetDialog(getActivity(), stringItems2, null);
+        final com.flyco.dialog.widget.ActionSheetDialog sheetDialog = new com.flyco.dialog.widget.ActionSheetDialog(getActivity(), stringItems, null);
         sheetDialog.title(title).cancelText(getString(R.string.dialog_cancel)).titleTextSize_SP(14.5f).show();
         sheetDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

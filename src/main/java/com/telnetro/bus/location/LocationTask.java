@@ -25,11 +25,11 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
     
     private PositionEntity entity;
     
-    private OnLocationGetListener mOnLocationGetlisGetListener;
+    private OnLocationGetListener mOnLocationGetListener;
 
 	public void setOnLocationGetListener(OnLocationGetListener listener)
 	{
-		mOnLocationGetlisGetListener = listener;
+		mOnLocationGetListener = listener;
 	}
     
     /**
@@ -152,7 +152,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
         entity.snippet = city1 + dis1 + street1;
 
         // setOnLocationGetListener must be called before startLocate.
-        mOnLocationGetlisGetListener.onLocationGet(entity);
+        mOnLocationGetListener.onLocationGet(entity);
 	}
 	
 	/**

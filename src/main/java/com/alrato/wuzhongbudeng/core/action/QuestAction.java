@@ -11,15 +11,15 @@ import java.util.Map;
  * 订单、支付与充值相关的服务器请求。getCardMac2 与 sureRechared 同步执行，需在工作线程调用。
  */
 public interface QuestAction {
-    void makeOrderByWeChat(Map<String, String> paramz, ActionListener<WeiXinPayReq> actionListener);
+    void makeOrderByWeChat(Map<String, String> params, ActionListener<WeiXinPayReq> actionListener);
 
-    void getOrderInfo(Map<String, String> paramz, ActionListener<List<IOrderInfo>> actionListener);
+    void getOrderInfo(Map<String, String> params, ActionListener<List<IOrderInfo>> actionListener);
 
-    void refundOrder(Map<String, String> paramz, ActionListener<Void> actionListener);
+    void refundOrder(Map<String, String> params, ActionListener<Void> actionListener);
 
-    void getCardMac2(Map<String, String> paramz, ActionListener<GetCardMac2Result> listener);
+    void getCardMac2(Map<String, String> params, ActionListener<GetCardMac2Result> listener);
 
-    void sureRechared(Map<String, String> paramz, ActionListener<Void> listener);
+    void sureRechared(Map<String, String> params, ActionListener<Void> listener);
 
     void cancelCall();
 }

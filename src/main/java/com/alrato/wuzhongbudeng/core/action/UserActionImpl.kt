@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.alrato.wuzhongbudeng.R
 import com.alrato.wuzhongbudeng.constant.Constants
-import com.alrato.wuzhongbudeng.core.ServiceResult2
+import com.alrato.wuzhongbudeng.core.ServiceResult
 import com.alrato.wuzhongbudeng.core.bean.ADImg
 import com.alrato.wuzhongbudeng.util.MD5Util
 import com.alrato.wuzhongbudeng.util.SignUtil
@@ -77,7 +77,7 @@ class UserActionImpl(val context: Context) : UserAction {
 
             override fun onResponse(response: String, id: Int) {
                 try {
-                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult2<Void>>() {})
+                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult<Void>>() {})
                     if (result.resultCode == 0) {
                         actionListener.onSuccess(result.data, result.resultMsg)
                     } else {
@@ -137,7 +137,7 @@ class UserActionImpl(val context: Context) : UserAction {
 
             override fun onResponse(response: String, id: Int) {
                 try {
-                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult2<Void>>() {})
+                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult<Void>>() {})
                     if (result.resultCode == 0) {
                         actionListener.onSuccess(result.data, result.resultMsg)
                     } else {
@@ -217,7 +217,7 @@ class UserActionImpl(val context: Context) : UserAction {
 
             override fun onResponse(response: String, id: Int) {
                 try {
-                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult2<Void>>() {})
+                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult<Void>>() {})
                     if (result.resultCode == 0) {
                         actionListener.onSuccess(result.data, result.resultMsg)
                     } else {
@@ -273,7 +273,7 @@ class UserActionImpl(val context: Context) : UserAction {
 
             override fun onResponse(response: String, id: Int) {
                 try {
-                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult2<Void>>() {})
+                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult<Void>>() {})
                     if (result.resultCode == 0) {
                         actionListener.onSuccess(result.data, result.resultMsg)
                     } else {
@@ -311,7 +311,7 @@ class UserActionImpl(val context: Context) : UserAction {
 
             override fun onResponse(response: String, id: Int) {
                 try {
-                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult2<List<ADImg>>>() {})
+                    val result = JSON.parseObject(response, object : TypeReference<ServiceResult<List<ADImg>>>() {})
                     if (result.resultCode == 0) {
                         actionListener.onSuccess(result.data, result.resultMsg)
                     } else {

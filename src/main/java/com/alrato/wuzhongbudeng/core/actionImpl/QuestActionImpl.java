@@ -7,7 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.alrato.paymodule.weixin.WeiXinPayReq;
 import com.alrato.wuzhongbudeng.R;
 import com.alrato.wuzhongbudeng.constant.Constants;
-import com.alrato.wuzhongbudeng.core.ServiceResult2;
+import com.alrato.wuzhongbudeng.core.ServiceResult;
 import com.alrato.wuzhongbudeng.core.action.ActionListener;
 import com.alrato.wuzhongbudeng.core.action.QuestAction;
 import com.alrato.wuzhongbudeng.core.bean.GetCardMac2Result;
@@ -44,19 +44,19 @@ public class QuestActionImpl implements QuestAction {
 
   //获取微信支付的要素
   @Override
-  public void makeOrderByWeChat(Map<String, String> paramz, ActionListener<WeiXinPayReq> actionListener) {
+  public void makeOrderByWeChat(Map<String, String> params, ActionListener<WeiXinPayReq> actionListener) {
     try {
-      paramz.put("sign", SignUtil.obtainSign(paramz));
+      params.put("sign", SignUtil.obtainSign(params));
     } catch (Exception ignored) {
     }
 
     call = OkHttpUtils.post()
         .url(Constants.getUrl() + Constants.WEI_XIN_PAY)
-        .params(paramz)
+        .params(params)
         .build();
     call.execute(new StringCallback() {
       @Override
-      public void onError(Call call, Exception e, int i) {
+      public void onError(Call call, Exception e, int id) {
         if(call.isCanceled()) {
           actionListener.onFailed(-3, context.getString(R.string.call_cancel));
         }else {
@@ -65,9 +65,9 @@ public class QuestActionImpl implements QuestAction {
       }
 
       @Override
-      public void onResponse(String s, int i) {
+      public void onResponse(String response, int id) {
         try {
-          ServiceResult2<WeiXinPayReq> result = JSON.parseObject(s, new TypeReference<ServiceResult2<WeiXinPayReq>>() {
+          ServiceResult<WeiXinPayReq> result = JSON.parseObject(response, new TypeReference<ServiceResult<WeiXinPayReq>>() {
           });
 
           if (result.getResultCode() == 0) {
@@ -83,9 +83,9 @@ public class QuestActionImpl implements QuestAction {
   }
 
   @Override
-  public void getOrderInfo(Map<String, String> paramz, ActionListener<List<IOrderInfo>> actionListener) {
+  public void getOrderInfo(Map<String, String> params, ActionListener<List<IOrderInfo>> actionListener) {
     try {
-      paramz.put("sign", SignUtil.obtainSign(paramz));
+      params.put("sign", SignUtil.obtainSign(params));
     } catch (Exception ignored) {
     }
 
@@ -93,11 +93,11 @@ public class QuestActionImpl implements QuestAction {
 
     call = OkHttpUtils.post()
         .url(Constants.getUrl() + Constants.GET_ORDER_INFO)
-        .params(paramz)
+        .params(params)
         .build();
     call.execute(new StringCallback() {
       @Override
-      public void onError(Call call, Exception e, int i) {
+      public void onError(Call call, Exception e, int id) {
         if(call.isCanceled()) {
           actionListener.onFailed(-3, context.getString(R.string.call_cancel));
         }else {
@@ -106,10 +106,10 @@ public class QuestActionImpl implements QuestAction {
       }
 
       @Override
-      public void onResponse(String s, int i) {
+      public void onResponse(String response, int id) {
         try {
-          WLog.d("已支付订单："+s);
-          ServiceResult2<List<TB_PayOrder>> result = JSON.parseObject(s, new TypeReference<ServiceResult2<List<TB_PayOrder>>>() {
+          WLog.d("已支付订单："+response);
+          ServiceResult<List<TB_PayOrder>> result = JSON.parseObject(response, new TypeReference<ServiceResult<List<TB_PayOrder>>>() {
           });
           WLog.d("已支付订单 2："+result);
 
@@ -135,19 +135,19 @@ public class QuestActionImpl implements QuestAction {
 
   //订单退款
   @Override
-  public void refundOrder(Map<String, String> paramz, ActionListener<Void> actionListener) {
+  public void refundOrder(Map<String, String> params, ActionListener<Void> actionListener) {
     try {
-      paramz.put("sign", SignUtil.obtainSign(paramz));
+      params.put("sign", SignUtil.obtainSign(params));
     } catch (Exception ignored) {
     }
 
     call = OkHttpUtils.post()
         .url(Constants.getUrl() + Constants.REFUND_ORDER)
-        .params(paramz)
+        .params(params)
         .build();
     call.execute(new StringCallback() {
       @Override
-      public void onError(Call call, Exception e, int i) {
+      public void onError(Call call, Exception e, int id) {
         if(call.isCanceled()) {
           actionListener.onFailed(-3, context.getString(R.string.call_cancel));
         }else {
@@ -156,9 +156,9 @@ public class QuestActionImpl implements QuestAction {
       }
 
       @Override
-      public void onResponse(String s, int i) {
+      public void onResponse(String response, int id) {
         try {
-          ServiceResult2<Void> result = JSON.parseObject(s, new TypeReference<ServiceResult2<Void>>() {
+          ServiceResult<Void> result = JSON.parseObject(response, new TypeReference<ServiceResult<Void>>() {
           });
 
           if (result.getResultCode() == 0) {
@@ -174,23 +174,23 @@ public class QuestActionImpl implements QuestAction {
   }
 
   @Override
-  public void getCardMac2(Map<String, String> paramz, ActionListener<GetCardMac2Result> listener) {
+  public void getCardMac2(Map<String, String> params, ActionListener<GetCardMac2Result> listener) {
     try {
-      paramz.put("sign", SignUtil.obtainSign(paramz));
+      params.put("sign", SignUtil.obtainSign(params));
     } catch (Exception ignored) {
     }
 
     call = OkHttpUtils.post()
         .url(Constants.getUrl() + Constants.GET_CARD_MAC2)
-        .params(paramz)
+        .params(params)
         .build();
     try {
       Response response = call.execute();
-      String ss = response.body().string();
+      String body = response.body().string();
 
-      WLog.d("getCardMac2:"+ss);
+      WLog.d("getCardMac2:"+body);
 
-      ServiceResult2<GetCardMac2Result> result = JSON.parseObject(ss, new TypeReference<ServiceResult2<GetCardMac2Result>>() {
+      ServiceResult<GetCardMac2Result> result = JSON.parseObject(body, new TypeReference<ServiceResult<GetCardMac2Result>>() {
       });
 
       WLog.d("getCardMac2 2:"+result);
@@ -209,23 +209,23 @@ public class QuestActionImpl implements QuestAction {
   }
 
   @Override
-  public void sureRechared(Map<String, String> paramz, final ActionListener<Void> listener) {
+  public void sureRechared(Map<String, String> params, final ActionListener<Void> listener) {
     try {
-      paramz.put("sign", SignUtil.obtainSign(paramz));
+      params.put("sign", SignUtil.obtainSign(params));
     } catch (Exception ignored) {
     }
 
     call = OkHttpUtils.post()
         .url(Constants.getUrl() + Constants.SURE_RECHARGED)
-        .params(paramz)
+        .params(params)
         .build();
     try {
       Response response = call.execute();
-      String ss = response.body().string();
+      String body = response.body().string();
 
-      WLog.d("充值确认数据:"+ss);
+      WLog.d("充值确认数据:"+body);
 
-      ServiceResult2<GetCardMac2Result> result = JSON.parseObject(ss, new TypeReference<ServiceResult2<GetCardMac2Result>>() {
+      ServiceResult<GetCardMac2Result> result = JSON.parseObject(body, new TypeReference<ServiceResult<GetCardMac2Result>>() {
       });
 
       WLog.d("充值确认数据 2:"+result);

@@ -3,7 +3,7 @@ package com.alrato.wuzhongbudeng.core;
 /**
  * 服务器返回结果：resultCode 为 0 表示成功
  */
-public class ServiceResult2<T> {
+public class ServiceResult<T> {
     private int resultCode;
     private String resultMsg;
     private T data;
