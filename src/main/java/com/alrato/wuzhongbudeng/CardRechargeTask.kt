@@ -18,8 +18,6 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-import kotlin.jvm.internal.Ref
-
 /**
  * 刷卡充值
  */
@@ -31,11 +29,11 @@ class CardRechargeTask(
     override fun run() {
         var uid: ByteArray
         var initResult: ByteArray //初始化结果
-        var cardMainType = Ref.ObjectRef<String>()
-        var cardSubType = Ref.ObjectRef<String>()
+        var cardMainType: String
+        var cardSubType: String
         var activeDate: String//启用日期
-        var cardNo = Ref.ObjectRef<String>()
-        var cardValidDate = Ref.ObjectRef<String>()//过期日期
+        var cardNo: String
+        var cardValidDate: String//过期日期
         try {
             handler.activity.g_isoDep = isoDep
             uid = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)!!.id
@@ -86,7 +84,7 @@ class CardRechargeTask(
                     }
                     return
                 }
-                val newBalanceInt = Ref.IntRef()
+                val newBalanceInt: Int
                 //重刷卡验证余额,如果余额未到账的话,要做二次校正
                 if (Constants.mBusType == Constants.BUS_XH) {
                     // 选应用
@@ -95,7 +93,7 @@ class CardRechargeTask(
                     val R_mainBalance: ByteArray = handler.activity.g_isoDep.transceive(
                         MyHexUtil.hexStringToBytes("80 5C 00 02 04")
                     )
-                    newBalanceInt.element = MyBytesUtil.fourBytesOfBigEndianToInt(
+                    newBalanceInt = MyBytesUtil.fourBytesOfBigEndianToInt(
                         MyBytesUtil.subBytes(
                             R_mainBalance,
                             0,
@@ -107,7 +105,7 @@ class CardRechargeTask(
                         MyHexUtil.hexStringToBytes("80 5C 00 02 04")
                     )
                     WLog.d("读取新余额：" + MyHexUtil.bytesToHexString(R_mainBalance))
-                    newBalanceInt.element =
+                    newBalanceInt =
                         (((R_mainBalance[0].toInt() shl 24) and 0xFF000000.toInt())
                                 or ((R_mainBalance[1].toInt() shl 16) and 0xFF0000)
                                 or ((R_mainBalance[2].toInt() shl 8) and 0xFF00)
@@ -117,14 +115,14 @@ class CardRechargeTask(
                     cancel()
                 }
 
-                if (newBalanceInt.element >= handler.activity.order_recharge!!.rechargerMoney + handler.activity.old_balanceInt) {//已到账
+                if (newBalanceInt >= handler.activity.order_recharge!!.rechargerMoney + handler.activity.old_balanceInt) {//已到账
                     handler.activity.isRecharge=true
                     handler.activity.runOnUiThread {
                         AlertDialog.Builder(handler.activity).setTitle("充值成功")
                             .setMessage(
                                 ("卡号：" + handler.activity.order_recharge!!.cardNo
                                         + "\n当前卡余额：" + MyMoneyUtil.intToMoneyFormat(
-                                    newBalanceInt.element
+                                    newBalanceInt
                                 ) + "元")
                             )
                             .setPositiveButton("确定", null)
@@ -176,13 +174,13 @@ class CardRechargeTask(
                     isoDep.transceive(MyHexUtil.hexStringToBytes("00 B0 85 00 00 "))
                 WLog.d("file_0x15：" + MyHexUtil.bytesToHexString(file_0x15))
                 //从0x15文件offset=16字节，读8个字节
-                cardNo.element =
+                cardNo =
                     (MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 16, 8))).substring(
                         0,
                         16
                     )
                 //从0x15文件data[26]读取1个字节
-                cardMainType.element = MyHexUtil.bytesToHexString(
+                cardMainType = MyHexUtil.bytesToHexString(
                     MyBytesUtil.subBytes(
                         file_0x15,
                         26,
@@ -190,7 +188,7 @@ class CardRechargeTask(
                     )
                 )
                 //从0x15文件data[27]读取1个字节
-                cardSubType.element = MyHexUtil.bytesToHexString(
+                cardSubType = MyHexUtil.bytesToHexString(
                     MyBytesUtil.subBytes(
                         file_0x15,
                         27,
@@ -201,7 +199,7 @@ class CardRechargeTask(
                 activeDate =
                     "20" + MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 30, 3))
                 //从0x15文件DATA[33],读取3个字节,将年份前两位补20
-                cardValidDate.element =
+                cardValidDate =
                     "20" + MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 33, 3))
 
             } else { //乌中
@@ -218,16 +216,16 @@ class CardRechargeTask(
                     MyHexUtil.hexStringToBytes("80 5C 00 02 04")
                 )
                 handler.activity.old_balanceInt = ((R_mainBalance[0].toInt() shl 24)
-                    and 0xFF000000.toInt()) or ((R_mainBalance[1].toInt() shl 16) and 0xFF0000) or ((R_mainBalance[2].toInt() shl 8) and 0xFF00).toInt() or (R_mainBalance[3].toInt() and 0xFF).toInt()
+                    and 0xFF000000.toInt()) or ((R_mainBalance[1].toInt() shl 16) and 0xFF0000) or ((R_mainBalance[2].toInt() shl 8) and 0xFF00) or (R_mainBalance[3].toInt() and 0xFF)
                 val file_0x15 = isoDep.transceive(MyHexUtil.hexStringToBytes("00 B0 95 00 00 "))
                 //从0x15文件10偏移开始,占10个字节
-                cardNo.element =
+                cardNo =
                     MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 10, 10)).substring(
                         1,
                         20
                     )
                 //从0x15文件data[length-4] MainType
-                cardMainType.element = MyHexUtil.bytesToHexString(
+                cardMainType = MyHexUtil.bytesToHexString(
                     MyBytesUtil.subBytes(
                         file_0x15,
                         file_0x15.size - 2 - 2,
@@ -235,7 +233,7 @@ class CardRechargeTask(
                     )
                 )
                 //从0x15文件data[length-3] SubType
-                cardSubType.element = MyHexUtil.bytesToHexString(
+                cardSubType = MyHexUtil.bytesToHexString(
                     MyBytesUtil.subBytes(
                         file_0x15,
                         file_0x15.size - 1 - 2,
@@ -244,13 +242,13 @@ class CardRechargeTask(
                 )
                 //从0x15文件取启用日期和过期日期
                 activeDate = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 20, 4))
-                cardValidDate.element = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 24, 4))
+                cardValidDate = MyHexUtil.bytesToHexString(MyBytesUtil.subBytes(file_0x15, 24, 4))
             }
-            WLog.d("获取到的卡号是：" + cardNo.element)
-            WLog.d("cardMainType：" + cardMainType.element)
-            WLog.d("cardSubType：" + cardSubType.element)
+            WLog.d("获取到的卡号是：" + cardNo)
+            WLog.d("cardMainType：" + cardMainType)
+            WLog.d("cardSubType：" + cardSubType)
             WLog.d("启用日期：$activeDate")
-            WLog.d("过期日期：" + cardValidDate.element)
+            WLog.d("过期日期：" + cardValidDate)
             //校验启用日期和有效期
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
             try {
@@ -264,7 +262,7 @@ class CardRechargeTask(
                     }
                     return
                 }
-                val date2 = sdf.parse(cardValidDate.element)
+                val date2 = sdf.parse(cardValidDate)
                 if (date2.time < Date().time) {
                     handler.activity.runOnUiThread {
                         MyToastUtil.showToast(
@@ -284,7 +282,7 @@ class CardRechargeTask(
                 return
             }
             //对比订单卡号和刷卡时获取到的卡号是否一致
-            if (!cardNo.element.equals(handler.activity.order_recharge!!.cardNo)) {
+            if (!cardNo.equals(handler.activity.order_recharge!!.cardNo)) {
                 WLog.d("订单卡号和充值卡号不同")
                 handler.activity.runOnUiThread {
                     AlertDialog.Builder(handler.activity).setTitle("充值失败")
@@ -316,12 +314,12 @@ class CardRechargeTask(
                 SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
             mac2_paras["userID"] = handler.activity.telNo
             mac2_paras["orderNo"] = handler.activity.order_recharge!!.orderNo
-            mac2_paras["cardNo"] = cardNo.element
+            mac2_paras["cardNo"] = cardNo
             mac2_paras["cardCSN"] = MyHexUtil.bytesToHexString(uid)
             mac2_paras["cardChip"] =
                 MyHexUtil.bytesToHexString(byteArrayOf(0x01))
-            mac2_paras["cardMainType"] = cardMainType.element
-            mac2_paras["cardSubType"] = cardSubType.element
+            mac2_paras["cardMainType"] = cardMainType
+            mac2_paras["cardSubType"] = cardSubType
             mac2_paras["cardKeyVer"] =
                 initResult[6].toString()
             mac2_paras["cardAlg"] =
@@ -358,7 +356,7 @@ class CardRechargeTask(
                         2
                     )
                 ).toString()
-            mac2_paras["cardValidDate"] = cardValidDate.element
+            mac2_paras["cardValidDate"] = cardValidDate
             WLog.d("上送的数据是：" + mac2_paras.toString())
             handler.activity.questAction
                 .getCardMac2(

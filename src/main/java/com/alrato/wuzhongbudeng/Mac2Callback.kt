@@ -12,19 +12,17 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Mac2回调。
  */
 class Mac2Callback(
     val parent: CardRechargeTask,
-    val cardNo: Ref.ObjectRef<String>,
+    val cardNo: String,
     private val uid: ByteArray,
-    private val cardMainType: Ref.ObjectRef<String>,
-    private val cardSubType: Ref.ObjectRef<String>,
+    private val cardMainType: String,
+    private val cardSubType: String,
     private val initResult: ByteArray,
-    private val cardValidDate: Ref.ObjectRef<String>
+    private val cardValidDate: String
 ) : ActionListener<GetCardMac2Result> {
     override fun onSuccess(data: GetCardMac2Result?, msg: String?) {
         WLog.d("获取到MAC2结果 成功：$data")
@@ -35,12 +33,12 @@ class Mac2Callback(
             SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
         reSwipeCard_paras["userID"] = parent.handler.activity.telNo
         reSwipeCard_paras["orderNo"] = parent.handler.activity.order_recharge!!.orderNo
-        reSwipeCard_paras["cardNo"] = cardNo.element
+        reSwipeCard_paras["cardNo"] = cardNo
         reSwipeCard_paras["cardCSN"] = MyHexUtil.bytesToHexString(uid)
         reSwipeCard_paras["cardChip"] =
             MyHexUtil.bytesToHexString(byteArrayOf(0x01))
-        reSwipeCard_paras["cardMainType"] = cardMainType.element
-        reSwipeCard_paras["cardSubType"] = cardSubType.element
+        reSwipeCard_paras["cardMainType"] = cardMainType
+        reSwipeCard_paras["cardSubType"] = cardSubType
         reSwipeCard_paras["transAmount"] =
             parent.handler.activity.order_recharge!!.rechargerMoney.toString() //充值金额
         reSwipeCard_paras["macBatchNo"] = data!!.macBatchNo //秘钥批次
@@ -53,7 +51,7 @@ class Mac2Callback(
                     2
                 )
             ).toString()
-        reSwipeCard_paras["cardValidDate"] = cardValidDate.element //应用结束时间
+        reSwipeCard_paras["cardValidDate"] = cardValidDate //应用结束时间
         reSwipeCard_paras["status"] = "00"
         reSwipeCard_paras["transDateTime"] = data.mac2DateTime
         reSwipeCard_paras["cardBlance"] =
@@ -79,8 +77,7 @@ class Mac2Callback(
                     .equals("9000")
             ) { //充值result = "9000"
                 parent.handler.activity.isRecharge= true //防止二次充值
-                val newBalanceInt = Ref.IntRef()
-                newBalanceInt.element = 0
+                var newBalanceInt = 0
                 //再次读卡余额
                 try {
                     if (Constants.mBusType == Constants.BUS_XH) {
@@ -90,7 +87,7 @@ class Mac2Callback(
                         val R_mainBalance: ByteArray = parent.handler.activity.g_isoDep.transceive(
                             MyHexUtil.hexStringToBytes("80 5C 00 02 04")
                         )
-                        newBalanceInt.element = MyBytesUtil.fourBytesOfBigEndianToInt(
+                        newBalanceInt = MyBytesUtil.fourBytesOfBigEndianToInt(
                             MyBytesUtil.subBytes(
                                 R_mainBalance,
                                 0,
@@ -102,17 +99,17 @@ class Mac2Callback(
                             MyHexUtil.hexStringToBytes("80 5C 00 02 04")
                         )
                         WLog.d("读取新余额：" + MyHexUtil.bytesToHexString(R_mainBalance))
-                        newBalanceInt.element =
+                        newBalanceInt =
                             (((R_mainBalance[0].toInt() shl 24) and 0xFF000000.toInt())
                                     or ((R_mainBalance[1].toInt() shl 16) and 0xFF0000)
                                     or ((R_mainBalance[2].toInt() shl 8) and 0xFF00)
                                     or (R_mainBalance[3].toInt() and 0xFF))
                     }
                 } catch (e: Exception) {
-                    newBalanceInt.element =
+                    newBalanceInt =
                         parent.handler.activity.old_balanceInt + parent.handler.activity.order_recharge!!.rechargerMoney
                 }
-                WLog.d("读取新余额：" + newBalanceInt.element)
+                WLog.d("读取新余额：" + newBalanceInt)
                 parent.handler.activity.runOnUiThread(ShowBalanceDialog(this, newBalanceInt))
                 //调用服务器发起充值确认
                 reSwipeCard_paras["TAC"] =

@@ -45,7 +45,7 @@ public class WeiXinPayManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WEI_XIN_RESULT_ACTION);
         // 只收本应用发出的结果广播：新系统不导出接收器，旧系统要求发送方持有本应用的签名权限
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mWeixinBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(mWeixinBroadcastReceiver, filter, context.getPackageName() + ".permission.WEI_XIN_RESULT", null);

@@ -55,10 +55,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         String result = "";
         switch (resp.errCode) {
-            case -2://用户取消
+            case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                 result = "取消支付";
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 result = "支付成功";
                 break;
             default:

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.widget.GridView
 
 import com.alrato.wuzhongbudeng.R
@@ -89,7 +88,6 @@ class BuDengMainActivity : BaseToolBarActivity() {
     }
 
     private fun startBanner() {
-        val banner = findViewById<View>(R.id.banner) as Banner
         //设置图片加载器
         banner.setImageLoader(GlideImageLoader())
         //设置轮播间隔时间 ms

@@ -27,17 +27,14 @@ class ChooseMoneyActivity : BaseToolBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_money)
 
-        val toolBarTitle = getString(R.string.wuzhong_module_tool_bar_choose_recharge_money)
-        setToolBarTitle(toolBarTitle)
+        setToolBarTitle(getString(R.string.wuzhong_module_tool_bar_choose_recharge_money))
 
-        val context = this@ChooseMoneyActivity
-
-        val userAccount = MySharedPreferencesUtil.getData(context, UserLoginActivity.userAccountLoginSuccess, "") as String
+        val userAccount = MySharedPreferencesUtil.getData(this, UserLoginActivity.userAccountLoginSuccess, "") as String
         // Without a saved login the screen closes and returns before any NFC setup or button
         // wiring.
         if (userAccount.isEmpty()) {
-            MyToastUtil.showToast(context, "尚未登录，请先登录")
-            startActivity(Intent(context, UserLoginActivity::class.java))
+            MyToastUtil.showToast(this, "尚未登录，请先登录")
+            startActivity(Intent(this, UserLoginActivity::class.java))
             finish()
             return
         }
@@ -45,7 +42,7 @@ class ChooseMoneyActivity : BaseToolBarActivity() {
 
         WLog.d("获取的手机号is $telNo")
         // Without NFC the card number can only be typed in, so the hint asks for it.
-        if (!NfcUtil.deviceIsSupportNfc(context)) {
+        if (!NfcUtil.deviceIsSupportNfc(this)) {
             val etCardNo = findViewById<EditText>(R.id.et_card_no)
             etCardNo.hint = getString(R.string.wuzhong_module_please_input_card_no)
         } else {
@@ -54,7 +51,7 @@ class ChooseMoneyActivity : BaseToolBarActivity() {
 
         // 设置图标颜色
         val ibtSaveCardNo = findViewById<ImageView>(R.id.ibt_save_card_no)
-        ibtSaveCardNo.setColorFilter(ContextCompat.getColor(context, R.color.wuzhong_module_colorPrimary))
+        ibtSaveCardNo.setColorFilter(ContextCompat.getColor(this, R.color.wuzhong_module_colorPrimary))
 
         ibtSaveCardNo.setOnClickListener(SaveCardNoClickListener(this))
 

@@ -75,14 +75,14 @@ public class DownloadUtil {
                     // 储存下载文件的目录
                     String savePath = isExistDir(path);
                     Log.w(TAG, "三代 存储下载目录：" + savePath);
-                    long sum = 0;
+                    int len;
                     long contentLength = response.body().contentLength();
                     File file = new File(savePath, getNameFromUrl(fileName));
                     Log.w(TAG, "三代  最终路径：" + file);
                     fos = new FileOutputStream(file);
-                    while ((sum = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, (int) sum);
-                        total += sum;
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
                         //下载中
                         if (contentLength > 0) {
                             int progress = (int) ((total * 1.0f / contentLength) * 100);

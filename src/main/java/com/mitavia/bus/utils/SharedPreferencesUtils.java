@@ -144,7 +144,7 @@ public class SharedPreferencesUtils {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             ObjectOutputStream outputStream = new ObjectOutputStream(byteArrayOutputStream);
             outputStream.writeObject(object);
-            String value = new String(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
+            String value = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             editor.putString(key, value).commit();
         } catch (IOException e) {
             e.printStackTrace();
@@ -169,8 +169,7 @@ public class SharedPreferencesUtils {
                 byte[] bytes = Base64.decode(byteBase64.getBytes(), Base64.DEFAULT);
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 ObjectInputStream bis = new ObjectInputStream(bais);
-                Object value = (Object) bis.readObject();
-                return value;
+                return bis.readObject();
             }
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();

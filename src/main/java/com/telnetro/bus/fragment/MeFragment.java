@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment {
                     getString(R.string.chinese),
                     getString(R.string.english)
             };
-            final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(getActivity(), stringItems, null);
+            final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), stringItems, null);
             dialog.title(title).cancelText(getString(R.string.dialog_cancel)).titleTextSize_SP(14.5f).show();
             dialog.setOnOperItemClickL(new OnOperItemClickL() {
                 @Override
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment {
                 getString(R.string.gaode_map),
                 getString(R.string.google_map)
         };
-        final com.flyco.dialog.widget.ActionSheetDialog sheetDialog = new com.flyco.dialog.widget.ActionSheetDialog(getActivity(), stringItems, null);
+        final ActionSheetDialog sheetDialog = new ActionSheetDialog(getActivity(), stringItems, null);
         sheetDialog.title(title).cancelText(getString(R.string.dialog_cancel)).titleTextSize_SP(14.5f).show();
         sheetDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -310,8 +310,7 @@ public class MeFragment extends BaseFragment {
         // Starts the splash screen and then kills this process, so the splash comes up in a fresh
         // process that reads the stored language and map settings anew. Code after killProcess
         // never runs.
-        Intent intent = new Intent();
-        intent = new Intent(getActivity(), SplashActivity.class);
+        Intent intent = new Intent(getActivity(), SplashActivity.class);
         // NEW_TASK, because the current task goes away with the process.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -125,8 +125,7 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
         entity.latitue = loc.getLatitude();
         entity.longitude = loc.getLongitude();
 
-        String city = loc.getCity();
-        entity.city = city;
+        entity.city = loc.getCity();
 
         entity.direction = loc.getBearing();
 
@@ -141,15 +140,9 @@ public class LocationTask implements AMapLocationListener, OnLocationGetListener
         {
             entity.address = loc.getPoiName();
         }
-        String city1 = loc.getCity();
-
-        String dis1 = loc.getDistrict();
-
-        String street1 = loc.getStreet();
-
         // City "A", district "B" and street "C" give "ABC"; a null part is concatenated as the
         // text "null".
-        entity.snippet = city1 + dis1 + street1;
+        entity.snippet = loc.getCity() + loc.getDistrict() + loc.getStreet();
 
         // setOnLocationGetListener must be called before startLocate.
         mOnLocationGetListener.onLocationGet(entity);

@@ -46,9 +46,9 @@ public class QueryThread extends ServiceThread
 			City city = AppBundle.getCurrentCityInfo();
 			if(null == city)
 				return -6; 
-			String mServerHost = city.getServerIP();
-			int mServerPort = Integer.parseInt(city.getServerPort());
-			InetSocketAddress isa = new InetSocketAddress(mServerHost, mServerPort);
+			String serverHost = city.getServerIP();
+			int serverPort = Integer.parseInt(city.getServerPort());
+			InetSocketAddress isa = new InetSocketAddress(serverHost, serverPort);
 			// The connect timeout is 20 s; reads then time out after 30 s.
 			vcaSocket.connect(isa, 20000);
 			if (vcaIS == null)	vcaIS = new DataInputStream(vcaSocket.getInputStream());
@@ -183,7 +183,6 @@ public class QueryThread extends ServiceThread
 	{
 		try {
 			vcaOS.write(dataPack,0,dataLen);
-			new String(dataPack,"GBK");
 			return 0;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -59,8 +59,7 @@ class UserActionImpl(val context: Context) : UserAction {
         params["userID"] = account
         params["userPwd"] =
             mPassword
-        val sign = SignUtil.obtainSign(params)
-        params["sign"] = sign
+        params["sign"] = SignUtil.obtainSign(params)
         call = OkHttpUtils.post()
             .url(Constants.getUrl() + Constants.USER_REGISTER)
             .params(params)
@@ -118,8 +117,7 @@ class UserActionImpl(val context: Context) : UserAction {
         params["userID"] = account
         params["userPwd"] =
             mPassword
-        val sign = SignUtil.obtainSign(params)
-        params["sign"] = sign
+        params["sign"] = SignUtil.obtainSign(params)
         Log.d("TAG", "TAG==========>" + Constants.getUrl() + Constants.USER_LOGIN)
         call = OkHttpUtils.post()
             .url(Constants.getUrl() + Constants.USER_LOGIN)
@@ -199,8 +197,7 @@ class UserActionImpl(val context: Context) : UserAction {
             mOldPassword
         params["userNewPwd"] =
             mNewPassword
-        val sign = SignUtil.obtainSign(params)
-        params["sign"] = sign
+        params["sign"] = SignUtil.obtainSign(params)
         call = OkHttpUtils.post()
             .url(Constants.getUrl() + Constants.MODIFY_PWD)
             .params(params)
@@ -255,8 +252,7 @@ class UserActionImpl(val context: Context) : UserAction {
         } else {
             params["lastCardNo"] = lastCardNo
         }
-        val sign = SignUtil.obtainSign(params)
-        params["sign"] = sign
+        params["sign"] = SignUtil.obtainSign(params)
         call = OkHttpUtils.post()
             .url(Constants.getUrl() + Constants.USER_RESET_PWD)
             .params(params)
@@ -293,8 +289,7 @@ class UserActionImpl(val context: Context) : UserAction {
         params["appID"] =
             "YOUR_APP_ID"
         params["timestamp"] = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
-        val sign = SignUtil.obtainSign(params)
-        params["sign"] = sign
+        params["sign"] = SignUtil.obtainSign(params)
         call = OkHttpUtils.post()
             .url(Constants.getUrl() + Constants.USER_GET_AD)
             .params(params)
