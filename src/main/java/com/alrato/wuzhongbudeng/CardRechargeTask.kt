@@ -252,8 +252,8 @@ class CardRechargeTask(
             //校验启用日期和有效期
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
             try {
-                val date1 = sdf.parse(activeDate)
-                if (date1.time > Date().time) {
+                val activeDay = sdf.parse(activeDate)
+                if (activeDay.time > Date().time) {
                     handler.activity.runOnUiThread {
                         MyToastUtil.showToast(
                             handler.activity,
@@ -262,8 +262,8 @@ class CardRechargeTask(
                     }
                     return
                 }
-                val date2 = sdf.parse(cardValidDate)
-                if (date2.time < Date().time) {
+                val validDay = sdf.parse(cardValidDate)
+                if (validDay.time < Date().time) {
                     handler.activity.runOnUiThread {
                         MyToastUtil.showToast(
                             handler.activity,

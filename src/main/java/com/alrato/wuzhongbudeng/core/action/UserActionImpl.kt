@@ -70,7 +70,7 @@ class UserActionImpl(val context: Context) : UserAction {
                     actionListener.onFailed(-1, context.getString(R.string.call_cancel))
                 } else {
                     actionListener.onFailed(-2, context.getString(R.string.net_error))
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
 
@@ -85,7 +85,7 @@ class UserActionImpl(val context: Context) : UserAction {
                 } catch (e: Exception) {
                     actionListener.onFailed(-3, context.getString(R.string.parse_server_data_error))
                 } finally {
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -129,7 +129,7 @@ class UserActionImpl(val context: Context) : UserAction {
                     actionListener.onFailed(-1, context.getString(R.string.call_cancel))
                 } else {
                     actionListener.onFailed(-2, context.getString(R.string.net_error))
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
 
@@ -144,7 +144,7 @@ class UserActionImpl(val context: Context) : UserAction {
                 } catch (e: Exception) {
                     actionListener.onFailed(-3, context.getString(R.string.parse_server_data_error))
                 } finally {
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -208,7 +208,7 @@ class UserActionImpl(val context: Context) : UserAction {
                     actionListener.onFailed(-1, context.getString(R.string.call_cancel))
                 } else {
                     actionListener.onFailed(-2, context.getString(R.string.net_error))
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
 
@@ -223,7 +223,7 @@ class UserActionImpl(val context: Context) : UserAction {
                 } catch (e: Exception) {
                     actionListener.onFailed(-3, context.getString(R.string.parse_server_data_error))
                 } finally {
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -263,7 +263,7 @@ class UserActionImpl(val context: Context) : UserAction {
                     actionListener.onFailed(-1, context.getString(R.string.call_cancel))
                 } else {
                     actionListener.onFailed(-2, context.getString(R.string.net_error))
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
 
@@ -278,7 +278,7 @@ class UserActionImpl(val context: Context) : UserAction {
                 } catch (e: Exception) {
                     actionListener.onFailed(-3, context.getString(R.string.parse_server_data_error))
                 } finally {
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -300,7 +300,7 @@ class UserActionImpl(val context: Context) : UserAction {
                     actionListener.onFailed(-1, context.getString(R.string.call_cancel))
                 } else {
                     actionListener.onFailed(-2, context.getString(R.string.net_error))
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
 
@@ -315,7 +315,7 @@ class UserActionImpl(val context: Context) : UserAction {
                 } catch (e: Exception) {
                     actionListener.onFailed(-3, context.getString(R.string.parse_server_data_error))
                 } finally {
-                    dimissLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -334,7 +334,7 @@ class UserActionImpl(val context: Context) : UserAction {
         loadingDialog?.show()
     }
 
-    private fun dimissLoadingDialog() {
+    private fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
     }
 }
